@@ -24,7 +24,7 @@ public final class SpinRunnable implements Runnable {
             return;
         }
         menu.flinging = true;
-        menu.currentAngle += velocity /30.0f;
+        menu.alpha += velocity /30.0f;
         velocity = velocity / 1.0666f;
         // Reschedules itself every 30 ms until the velocity check above ends the spin.
         menu.postDelayed(this, 30);

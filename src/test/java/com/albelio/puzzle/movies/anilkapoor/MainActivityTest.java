@@ -1,0 +1,85 @@
+package com.albelio.puzzle.movies.anilkapoor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.List;
+
+import app.ui.WallpaperStore;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    static void touch(View view, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(0, 0, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    @Test
+    public void mainMenuShowsTheLabelledRingThatTurnsAndSpins() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AnimatedCircleMenu menu = activity.circleMenu;
+        assertEquals(R.id.cmic, menu.getChildAt(0).getId());
+        assertEquals(9, menu.getChildCount());
+        for (int i = 0; i < 8; i++) {
+            View item = menu.getChildAt(i + 1);
+            assertEquals(activity.menuLabels[i], ((TextView) item.findViewById(R.id.cmit)).getText().toString());
+            assertNotNull(((ImageView) item.findViewById(R.id.cmii)).getDrawable());
+            assertTrue(item.getWidth() > 0);
+        }
+        List<Bitmap> wallpapers = WallpaperStore.colorWallpapers;
+        Bitmap background = ((BitmapDrawable) activity.backgroundLayout.getBackground()).getBitmap();
+        assertTrue(wallpapers.subList(0, wallpapers.size() - 2).contains(background));
+
+        View sephire = menu.getChildAt(1);
+        int left = sephire.getLeft();
+        int top = sephire.getTop();
+        float centre = menu.diameter / 2f;
+        touch(menu, MotionEvent.ACTION_DOWN, centre + 200, centre);
+        touch(menu, MotionEvent.ACTION_MOVE, centre + 200, centre + 200);
+        idle(0);
+        assertTrue(sephire.getTop() > top);
+        assertNotEquals(left, sephire.getLeft());
+
+        touch(menu, MotionEvent.ACTION_UP, centre + 200, centre + 200);
+        assertNotNull(menu.flingRunnable);
+        idle(100);
+        assertTrue(menu.flinging);
+        int spinning = sephire.getTop();
+        idle(100);
+        assertNotEquals(spinning, sephire.getTop());
+
+        touch(menu, MotionEvent.ACTION_DOWN, centre, centre);
+        assertFalse(menu.flinging);
+        int stopped = sephire.getTop();
+        idle(300);
+        assertEquals(stopped, sephire.getTop());
+
+        menu.findViewById(R.id.cmic).performClick();
+        idle(100);
+        assertTrue(menu.flinging);
+    }
+}
