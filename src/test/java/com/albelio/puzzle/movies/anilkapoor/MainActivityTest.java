@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
@@ -59,6 +60,7 @@ public class MainActivityTest {
         int top = sephire.getTop();
         float centre = menu.diameter / 2f;
         touch(menu, MotionEvent.ACTION_DOWN, centre + 200, centre);
+        menu.touchDownTime -= 100;
         touch(menu, MotionEvent.ACTION_MOVE, centre + 200, centre + 200);
         idle(0);
         assertTrue(sephire.getTop() > top);
@@ -81,5 +83,48 @@ public class MainActivityTest {
         menu.findViewById(R.id.cmic).performClick();
         idle(100);
         assertTrue(menu.flinging);
+    }
+
+    @Test
+    public void aDragClockwiseTurnsTheRingForwardOnEitherSide() {
+        AnimatedCircleMenu menu = Robolectric.buildActivity(MainActivity.class).setup().get().circleMenu;
+        float centre = menu.diameter / 2f;
+        double before = menu.alpha;
+        touch(menu, MotionEvent.ACTION_DOWN, centre + 100, centre);
+        touch(menu, MotionEvent.ACTION_MOVE, centre + 100, centre + 100);
+        assertEquals(before + 45, menu.alpha, 0.01);
+        touch(menu, MotionEvent.ACTION_DOWN, centre - 100, centre);
+        touch(menu, MotionEvent.ACTION_MOVE, centre - 100, centre - 100);
+        assertEquals(before + 90, menu.alpha, 0.01);
+    }
+
+    @Test
+    public void onlyAFlickFasterThanTheThresholdSpins() {
+        AnimatedCircleMenu menu = Robolectric.buildActivity(MainActivity.class).setup().get().circleMenu;
+        float centre = menu.diameter / 2f;
+        for (long millis : new long[]{200, 100}) {
+            touch(menu, MotionEvent.ACTION_DOWN, centre + 100, centre);
+            menu.touchDownTime -= millis;
+            touch(menu, MotionEvent.ACTION_MOVE, centre + 100, centre + 100);
+            touch(menu, MotionEvent.ACTION_UP, centre + 100, centre + 100);
+            idle(30);
+            assertEquals(millis == 100, menu.flinging);
+        }
+    }
+
+    @Test
+    public void eachMenuItemOpensItsScreen() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        String link = "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
+        String[] expected = {".GridMenu sephire", Intent.ACTION_VIEW + " " + link, Intent.ACTION_SEND + " " + link,
+                ".DownloadedImages null", ".GridMenu color", ".GridMenu bw", ".GridMenu puzzle", ".GridMenu Greetings"};
+        for (int i = 0; i < 8; i++) {
+            activity.circleMenu.getChildAt(i + 1).findViewById(R.id.cmii).performClick();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            String opened = started.getComponent() != null
+                    ? started.getComponent().getShortClassName() + " " + started.getStringExtra("mode")
+                    : started.getAction() + " " + (started.getData() != null ? started.getData() : started.getStringExtra(Intent.EXTRA_TEXT));
+            assertEquals(activity.menuLabels[i], expected[i], opened);
+        }
     }
 }
