@@ -60,12 +60,12 @@ public class MainActivityTest {
         int top = sephire.getTop();
         float centre = menu.diameter / 2f;
         touch(menu, MotionEvent.ACTION_DOWN, centre + 200, centre);
-        menu.touchDownTime -= 100;
         touch(menu, MotionEvent.ACTION_MOVE, centre + 200, centre + 200);
         idle(0);
         assertTrue(sephire.getTop() > top);
         assertNotEquals(left, sephire.getLeft());
 
+        menu.touchDownTime = System.currentTimeMillis() - 100;
         touch(menu, MotionEvent.ACTION_UP, centre + 200, centre + 200);
         assertNotNull(menu.flingRunnable);
         idle(100);
@@ -104,8 +104,8 @@ public class MainActivityTest {
         float centre = menu.diameter / 2f;
         for (long millis : new long[]{200, 100}) {
             touch(menu, MotionEvent.ACTION_DOWN, centre + 100, centre);
-            menu.touchDownTime -= millis;
             touch(menu, MotionEvent.ACTION_MOVE, centre + 100, centre + 100);
+            menu.touchDownTime = System.currentTimeMillis() - millis;
             touch(menu, MotionEvent.ACTION_UP, centre + 100, centre + 100);
             idle(30);
             assertEquals(millis == 100, menu.flinging);
