@@ -69,15 +69,16 @@ public final class ImageGridAdapter extends BaseAdapter {
             // to the same options bar.
             holder.downloadOptions = (RelativeLayout) activity.findViewById(R.id.download_options);
             view.setTag(holder);
-            // The listener keeps the position from when the row was first inflated. A recycled row
-            // keeps that position even after it is bound to a different item.
-            holder.itemCheckBox.setOnClickListener(new CheckBoxListener(this, holder, position));
 
         } else {
 
             holder = (GridItemHolder) view.getTag();
 
         }
+
+        // Bound on every bind, so a recycled row ticks and shows its current item.
+        holder.itemCheckBox.setOnClickListener(new CheckBoxListener(this, holder, position));
+        holder.itemCheckBox.setChecked(activity.imageList.contains(activity.pathList.get(position)));
 
         // The full file is decoded on every bind, without any downsampling or caching.
         Bitmap myBitmap = BitmapFactory.decodeFile((String) activity.pathList.get(position));

@@ -14,6 +14,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadedImagesTest {
@@ -97,6 +99,23 @@ public class DownloadedImagesTest {
         assertEquals(View.VISIBLE, bar.getVisibility());
         cell(activity, 1, R.id.itemCheckBox).performClick();
         assertEquals(View.INVISIBLE, bar.getVisibility());
+    }
+
+    @Test
+    public void aRowScrolledOntoAnotherImageTicksThatImage() throws Exception {
+        for (int i = 0; i < 30; i++) download(i + ".jpg", Color.RED);
+        DownloadedImages activity = open();
+        GridView grid = activity.findViewById(R.id.PhoneImageGrid);
+        cell(activity, 0, R.id.itemCheckBox).performClick();
+        while (grid.getLastVisiblePosition() < 29) grid.scrollListBy(100);
+        // The rows on screen now are recycled, the ticked first one among them.
+        CheckBox box = null;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            box = grid.getChildAt(i).findViewById(R.id.itemCheckBox);
+            assertFalse(box.isChecked());
+        }
+        box.performClick();
+        assertEquals(Arrays.asList(activity.pathList.get(0), activity.pathList.get(29)), activity.imageList);
     }
 
     @Test
