@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
@@ -49,7 +50,9 @@ public final class ActionClickListener implements View.OnClickListener {
         try (OutputStream out = new FileOutputStream(file)) {
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
             file.setReadable(true, false);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Toast.makeText(context, "An Error Occured", Toast.LENGTH_SHORT).show();
+            return;
         }
         Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -110,7 +110,14 @@ public final class WallpaperMenuListener implements  View.OnClickListener{
                     bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     file.setReadable(true,false);
-                } catch(Exception ignored) {
+                } catch(Exception e) {
+                    Toast.makeText(wallpaperActivity.getApplicationContext(), "An Error Occured", Toast.LENGTH_SHORT).show();
+                    break;
+                } finally {
+                    try {
+                        if (out != null) out.close();
+                    } catch (IOException ignored) {
+                    }
                 }
                 Intent intent;
                 (intent = new Intent("android.intent.action.SEND")).setType("image/*");
@@ -144,8 +151,8 @@ public final class WallpaperMenuListener implements  View.OnClickListener{
                 Bitmap bitmap = (Bitmap)wallpaperActivity.images.get(wallpaperActivity.adapter.count-1);
                 WallpaperManager wallpaperManager2 = WallpaperManager.getInstance(wallpaperActivity.getApplicationContext());
                 try {
-                    // Below TIRAMISU nothing is set, but the success toast is still shown.
-                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.TIRAMISU) {
+                    // FLAG_LOCK exists from Android 7 (N), the app's minimum.
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                         wallpaperManager2.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
                     }
                     Toast.makeText(wallpaperActivity.getApplicationContext(), "Lockscreen Changed ", Toast.LENGTH_SHORT).show();

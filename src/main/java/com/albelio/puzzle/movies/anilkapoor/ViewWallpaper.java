@@ -56,14 +56,18 @@ public class ViewWallpaper extends BaseActivity {
             out = new FileOutputStream(dest);
             ((Bitmap) images.get(count)).compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            // Not closed if compress throws, since close happens only on the success path.
             out.close();
             Context context = getApplicationContext();
             // Scanning registers the new file so media apps can find it.
             MediaScannerConnection.scanFile(context, new String[]{dest.toString()}, null, new ScanCompletionListener());
             Toast.makeText(context, "Image Downloaded", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
-
+            Toast.makeText(getApplicationContext(), "An Error Occured", Toast.LENGTH_SHORT).show();
+        } finally {
+            try {
+                if (out != null) out.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 
@@ -114,9 +118,9 @@ public class ViewWallpaper extends BaseActivity {
         // Request code 2: save the current image once the permission is granted
         switch (requestCode) {
             case 2:
-                // Reads the second grant result, so the request must have asked for at least two
-                // permissions; the saved index is adapter.count - 1.
-                if (grantResults[1] == PackageManager.PERMISSION_GRANTED)
+                // Reads the second grant result (a dismissed dialog gives none); the saved index is
+                // adapter.count - 1.
+                if (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED)
                     saveImage(adapter.count - 1);
         }
     }

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Build;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -118,9 +119,21 @@ public class ViewWallpaperTest {
         assertEquals(2, request.requestCode);
         assertArrayEquals(STORAGE, request.requestedPermissions);
         assertEquals(null, new File(activity.getFilesDir(), "Wallpaper Puzzle").listFiles());
+        // A dismissed dialog answers with no results.
+        activity.onRequestPermissionsResult(2, new String[0], new int[0]);
+        assertEquals(null, new File(activity.getFilesDir(), "Wallpaper Puzzle").listFiles());
 
         int[] granted = {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED};
         activity.onRequestPermissionsResult(2, STORAGE, granted);
         assertSameColour(WallpaperStore.colorWallpapers.get(0), saved(activity));
+    }
+
+    @Test
+    public void theLockScreenIsSetBeforeAndroid13Too() {
+        ViewWallpaper activity = open(0);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
+        activity.lockscreenIcon.performClick();
+        Bitmap lock = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_LOCK);
+        assertSame(WallpaperStore.colorWallpapers.get(0), lock);
     }
 }
