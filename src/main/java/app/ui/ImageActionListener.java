@@ -73,13 +73,19 @@ public final class ImageActionListener implements View.OnClickListener {
                        File file = new File(path[d]);
                        try {
                            out = new FileOutputStream(file);
-                           // Quality 100 re-encodes at the highest JPEG quality. Any failure here
-                           // is ignored, and the path is still added to the share list.
+                           // Quality 100 re-encodes at the highest JPEG quality. An image that fails
+                           // here is left out of the share list.
                            bmp.compress(Bitmap.CompressFormat.JPEG, 100, out);
                            out.flush();
                            out.close();
                            file.setReadable(true, false);
                        } catch (Exception ignored) {
+                           path[d] = null;
+                       } finally {
+                           try {
+                               if (out != null) out.close();
+                           } catch (Exception ignored) {
+                           }
                        }
 
                        d++;
@@ -92,8 +98,10 @@ public final class ImageActionListener implements View.OnClickListener {
                    f = path.length;
                    for (d = 0; d < f; d = e) {
                        String filePath = path[d];
-                       Uri uri = Uri.fromFile(new File(filePath));
-                       uris.add(uri);
+                       if (filePath != null) {
+                           Uri uri = Uri.fromFile(new File(filePath));
+                           uris.add(uri);
+                       }
                        e = d + 1;
                    }
 

@@ -28,6 +28,11 @@ public final class WallpaperSetListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Context context = view;
+        // The file could not be decoded: there is nothing to set.
+        if (bitmap == null) {
+            Toast.makeText(context.getApplicationContext(), "An Error Occured", Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch(mode)
         {
             case 0:

@@ -15,8 +15,8 @@ public class DownloadedImagesView extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.downloaded_wallpapers_view);
         Intent i = getIntent();
-        // Path comes from the caller; if the file cannot be decoded, bitmap is null and that null
-        // is passed to both listeners.
+        // Path comes from the caller; if the file cannot be decoded, bitmap is null and both
+        // listeners show an error.
         String imagePath = i.getStringExtra("downloadimage");
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
         final ImageView imgMain = (ImageView) findViewById(R.id.picview);

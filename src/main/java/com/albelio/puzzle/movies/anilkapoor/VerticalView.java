@@ -28,8 +28,8 @@ public class VerticalView extends ViewPagerBase {
     public final void swapAxes(MotionEvent ev) {
         float width = getWidth();
         float height = getHeight();
-        float newX = (ev.getY() / height) * height;
-        float newY = (ev.getX() / width) * width;
+        float newX = (ev.getY() / height) * width;
+        float newY = (ev.getX() / width) * height;
         ev.setLocation(newX, newY);
     }
 
