@@ -79,7 +79,7 @@ public final class ImageActionListener implements View.OnClickListener {
                            out.flush();
                            out.close();
                            file.setReadable(true, false);
-                       } catch (Exception ignored) {
+                       } catch (Exception failure) {
                            path[d] = null;
                        } finally {
                            try {
