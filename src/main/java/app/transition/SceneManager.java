@@ -61,7 +61,7 @@ public abstract class SceneManager {
         }
 
         // Reads the scene stored on the root before the tag is cleared just below.
-        androidx.activity.h_2.g(sceneView.getTag(R.id.transition_current_scene));
+        SceneExit.exit(sceneView.getTag(R.id.transition_current_scene));
 
         // Clears the current scene, because the root is leaving its old scene.
         sceneView.setTag(R.id.transition_current_scene, null);

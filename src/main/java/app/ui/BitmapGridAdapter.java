@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.y_2;
 import com.albelio.puzzle.movies.anilkapoor.R;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public final class BitmapGridAdapter extends RecyclerView.Adapter {
         Bitmap bitmap = (Bitmap) bitmaps.get(position);
         imageViewHolder.imageView.setImageBitmap(bitmap);
         // Mode 3 identifies this adapter to the shared click listener.
-        y_2 listener = new y_2(position,3,this);
+        PositionClickListener listener = new PositionClickListener(position,3,this);
 
         imageViewHolder.itemView.setOnClickListener(listener);
     }

@@ -11,7 +11,6 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.google.android.material.datepicker.y_2;
 import com.albelio.puzzle.movies.anilkapoor.DownloadedImages;
 import com.albelio.puzzle.movies.anilkapoor.R;
 
@@ -84,7 +83,7 @@ public final class ImageGridAdapter extends BaseAdapter {
         Bitmap myBitmap = BitmapFactory.decodeFile((String) activity.pathList.get(position));
         holder.thumbImage.setImageBitmap(myBitmap);
         // The thumbnail listener is replaced on each bind, so it always uses the current position.
-        holder.thumbImage.setOnClickListener(new y_2(position,2,this));
+        holder.thumbImage.setOnClickListener(new PositionClickListener(position,2,this));
 
         return view;
     }

@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.y_2;
-
 import app.ui.CircleMenuItemListener;
+import app.ui.PositionClickListener;
 import app.ui.WallpaperStore;
 import base.BaseActivity;
 
@@ -66,7 +65,7 @@ public class MainActivity extends BaseActivity {
                 if (image != null) {
                     image.setVisibility(View.VISIBLE);
                     image.setImageResource(circleMenu.icons[i]);
-                    image.setOnClickListener(new y_2(i, 1, circleMenu));
+                    image.setOnClickListener(new PositionClickListener(i, 1, circleMenu));
                 }
                 if (text != null) {
                     text.setVisibility(View.VISIBLE);

@@ -5,8 +5,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.j_2;
-
+import app.ui.PieceCutter;
 import app.ui.WallpaperStore;
 import base.BaseActivity;
 
@@ -31,6 +30,6 @@ public class Puzzle extends BaseActivity {
         Bitmap piecesBitmap = (Bitmap) WallpaperStore.colorWallpapers.get(position);
         originalImage.setImageBitmap(piecesBitmap);
         // Posted so the image view has its final size when the pieces are built.
-        originalImage.post(new j_2(this, 4, puzzleLayout));
+        originalImage.post(new PieceCutter(this, 4, puzzleLayout));
     }
 }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui;
 
 import android.content.Context;
 import android.content.Intent;
@@ -10,20 +10,17 @@ import com.albelio.puzzle.movies.anilkapoor.Puzzle;
 import com.albelio.puzzle.movies.anilkapoor.ViewGreetings;
 import com.albelio.puzzle.movies.anilkapoor.ViewWallpaper;
 
-import app.ui.BitmapGridAdapter;
-import app.ui.ImageGridAdapter;
-
 /**
  * Click on an item at a position. Mode 1: a circle menu item; mode 2: a downloaded image's
  * thumbnail; mode 3: a wallpaper in the grid menu.
  */
-public final class y_2 implements View.OnClickListener {
+public final class PositionClickListener implements View.OnClickListener {
 
     public final int position;
     public final int mode;
     public final Object owner;
 
-    public y_2(int position, int mode, Object owner) {
+    public PositionClickListener(int position, int mode, Object owner) {
         this.position = position;
         this.mode = mode;
         this.owner = owner;

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -8,22 +8,19 @@ import android.widget.RelativeLayout;
 import com.albelio.puzzle.movies.anilkapoor.Puzzle;
 import com.albelio.puzzle.movies.anilkapoor.R;
 
-import app.ui.PieceTouchListener;
-import app.ui.PieceView;
-
 import java.util.ArrayList;
 import java.util.Random;
 
 /**
  * Cuts the laid-out puzzle picture into size × size pieces and scatters them over the layout.
  */
-public final class j_2 implements Runnable {
+public final class PieceCutter implements Runnable {
 
     public final Puzzle puzzle;
     public final int size;
     public final RelativeLayout layout;
 
-    public j_2(Puzzle puzzle, int size, RelativeLayout layout) {
+    public PieceCutter(Puzzle puzzle, int size, RelativeLayout layout) {
         this.puzzle = puzzle;
         this.size = size;
         this.layout = layout;
