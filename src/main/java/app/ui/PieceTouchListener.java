@@ -1,10 +1,10 @@
 package app.ui;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -31,10 +31,10 @@ public final class PieceTouchListener implements View.OnTouchListener {
 
         // The snap threshold is a tenth of the piece's diagonal. For a 300×400 piece the diagonal
         // is 500, so the threshold is 50 px.
-        double bottom = Math.pow(view.getWidth(),2d);
-        double top = Math.pow(view.getHeight(),2d);
-        double value = StrictMath.sqrt(bottom+top);
-        double threshold = value/10;
+        double widthSquared = Math.pow(view.getWidth(),2d);
+        double heightSquared = Math.pow(view.getHeight(),2d);
+        double diagonal = StrictMath.sqrt(widthSquared+heightSquared);
+        double threshold = diagonal/10;
 
         PieceView piece = (PieceView) view;
 
@@ -67,12 +67,12 @@ public final class PieceTouchListener implements View.OnTouchListener {
                 break;
             case MotionEvent.ACTION_UP:
 
-                int abX = StrictMath.abs(piece.correctLeft - par.leftMargin);
-                int abY = StrictMath.abs(piece.correctTop - par.topMargin);
+                int distanceX = StrictMath.abs(piece.correctLeft - par.leftMargin);
+                int distanceY = StrictMath.abs(piece.correctTop - par.topMargin);
 
                 // Both axes must fall within the threshold, so the check is a square around the
                 // target, not a circle.
-                if ( (abX <= threshold) && (abY <= threshold) ) {
+                if ( (distanceX <= threshold) && (distanceY <= threshold) ) {
                     par.leftMargin = piece.correctLeft;
                     par.topMargin = piece.correctTop;
                     piece.setLayoutParams(par);
@@ -89,37 +89,31 @@ public final class PieceTouchListener implements View.OnTouchListener {
 
                 // The puzzle counts as complete only when no piece is still movable. The check
                 // runs on every release.
-                boolean ckk = true;
+                boolean complete = true;
                 ArrayList pieces = puzzle.pieces;
                 Iterator iterator = pieces.iterator();
 
                 while(iterator.hasNext()) {
                     PieceView pieceView = (PieceView)iterator.next();
                     if (pieceView.movable) {
-                        ckk = false;
+                        complete = false;
                         break;
                     }
                 }
 
-                if (ckk) {
+                if (complete) {
 
-                    Activity activity = puzzle;
-                    Dialog dialog2 = new Dialog(activity);
-                    // Feature 1 removes the dialog's title bar.
-                    dialog2.requestWindowFeature(1);
+                    Dialog dialog = new Dialog(puzzle);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     // The dialog cannot be cancelled, so leaving it requires the button, which
                     // also finishes the activity.
-                    dialog2.setCancelable(false);
-                    dialog2.setContentView(R.layout.customdialog);
-                    View dialogView = dialog2.findViewById(R.id.text_dialog);
-                    TextView text = (TextView)dialogView;
-                    String message = "Puzzle Completed..";
-                    CharSequence messageText = (CharSequence)message;
-                    text.setText(messageText);
-                    dialogView = dialog2.findViewById(R.id.btn_dialog);
-                    Button buttons = (Button)dialogView;
-                    buttons.setOnClickListener((View.OnClickListener)(new DialogCloseListener(dialog2, puzzle)));
-                    dialog2.show();
+                    dialog.setCancelable(false);
+                    dialog.setContentView(R.layout.customdialog);
+                    TextView text = dialog.findViewById(R.id.text_dialog);
+                    text.setText("Puzzle Completed..");
+                    Button button = dialog.findViewById(R.id.btn_dialog);
+                    button.setOnClickListener(new DialogCloseListener(dialog, puzzle));
+                    dialog.show();
                 }
 
                 break;
