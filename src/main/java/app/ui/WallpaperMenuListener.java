@@ -46,12 +46,12 @@ public final class WallpaperMenuListener implements  View.OnClickListener{
             case 0:
 
                 String permission = Manifest.permission.WRITE_EXTERNAL_STORAGE;
-                boolean flag = false;
+                boolean granted = false;
                 // The same permission is checked twice.
                 if ((wallpaperActivity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED)
                         && (wallpaperActivity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED))
                 {
-                    flag = true;
+                    granted = true;
                 } else {
                     String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_MEDIA_IMAGES};
                     // Indices of permissions that cannot be requested on this platform version
@@ -89,7 +89,7 @@ public final class WallpaperMenuListener implements  View.OnClickListener{
                     }
                 }
 
-                if(flag) {
+                if(granted) {
                     // Saving runs only when permission was already granted. A new grant does not
                     // save until the next click.
                     wallpaperActivity.saveImage(wallpaperActivity.adapter.count-1);
@@ -119,16 +119,14 @@ public final class WallpaperMenuListener implements  View.OnClickListener{
                     } catch (IOException ignored) {
                     }
                 }
-                Intent intent;
-                (intent = new Intent("android.intent.action.SEND")).setType("image/*");
-                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                intent.setFlags(268435456);
-                intent.putExtra("android.intent.extra.TEXT","https://play.google.com/store/apps/details?id=" + wallpaperActivity.getPackageName());
-                intent.putExtra("android.intent.extra.SUBJECT",wallpaperActivity.getString(R.string.app_name)+" picture");
+                Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*");
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.putExtra(Intent.EXTRA_TEXT,"https://play.google.com/store/apps/details?id=" + wallpaperActivity.getPackageName());
+                intent.putExtra(Intent.EXTRA_SUBJECT,wallpaperActivity.getString(R.string.app_name)+" picture");
                 // The authority must match a FileProvider declared as <package>.provider, or
                 // getUriForFile throws.
                 Uri uri = FileProvider.getUriForFile(wallpaperActivity.getApplicationContext(), wallpaperActivity.getApplicationContext().getPackageName()+".provider",file);
-                intent.putExtra("android.intent.extra.STREAM",uri);
+                intent.putExtra(Intent.EXTRA_STREAM,uri);
                 wallpaperActivity.startActivity(Intent.createChooser(intent, wallpaperActivity.getResources().getString(R.string.app_name)+".jpg"));
 
                 break;

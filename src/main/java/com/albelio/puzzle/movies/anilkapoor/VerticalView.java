@@ -17,7 +17,7 @@ public class VerticalView extends ViewPagerBase {
         pageTransformer = transformer;
         setChildrenDrawingOrderEnabled(true);
         drawingOrder = 2;
-        pageTransformerLayerType = 2;
+        pageTransformerLayerType = LAYER_TYPE_HARDWARE;
         if (needsPopulate) {
             populate();
         }
