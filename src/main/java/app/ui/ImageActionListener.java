@@ -29,7 +29,7 @@ public final class ImageActionListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(android.view.View view) {
+    public void onClick(View view) {
 
        switch(action) {
 
@@ -58,17 +58,16 @@ public final class ImageActionListener implements View.OnClickListener {
 
            default:
 
-               int f;
-                   ArrayList images2 = images.imageList;
-                   String[] path = new String[images2.size()];
+                   ArrayList selected = images.imageList;
+                   String[] path = new String[selected.size()];
                    d = 0;
 
-                   while (d < images2.size()) {
+                   while (d < selected.size()) {
 
                        // Each selected image is written as pic<d>.jpg in the external cache, so
                        // files from an earlier share with the same index are overwritten.
                        path[d] = images.getApplicationContext().getExternalCacheDir() + ("/pic" + d) + ".jpg";
-                       Bitmap bmp = BitmapFactory.decodeFile((String) images2.get(d));
+                       Bitmap bmp = BitmapFactory.decodeFile((String) selected.get(d));
                        OutputStream out = null;
                        File file = new File(path[d]);
                        try {
@@ -94,15 +93,12 @@ public final class ImageActionListener implements View.OnClickListener {
                    Intent intent = new Intent();
                    ArrayList uris = new ArrayList();
 
-                   int e;
-                   f = path.length;
-                   for (d = 0; d < f; d = e) {
+                   for (d = 0; d < path.length; d++) {
                        String filePath = path[d];
                        if (filePath != null) {
                            Uri uri = Uri.fromFile(new File(filePath));
                            uris.add(uri);
                        }
-                       e = d + 1;
                    }
 
                    intent.setAction(Intent.ACTION_SEND_MULTIPLE);
