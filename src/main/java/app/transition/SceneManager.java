@@ -49,9 +49,9 @@ public abstract class SceneManager {
         collection.RunningTransitionMap runningTransitions = getRunningTransitions();
         // Transitions already running on this root are paused first, so they stop changing the
         // views while the new transition records their starting state.
-        ArrayList currentTransitions = (ArrayList) runningTransitions.getOrDefault(sceneView, null);
+        ArrayList<Transition> currentTransitions = runningTransitions.getOrDefault(sceneView, null);
         if (currentTransitions != null && currentTransitions.size() > 0) {
-            for (Transition runningTransition : (ArrayList<Transition>) currentTransitions) {
+            for (Transition runningTransition : currentTransitions) {
                 runningTransition.pause(sceneView);
             }
         }

@@ -27,8 +27,8 @@ public final class FadeTimer extends CountDownTimer {
     @Override
     public void onTick(long millisUntilFinished) {
 
-        Animation trans_image = AnimationUtils.loadAnimation(wallpaper, R.anim.trans_anim);
-        view.startAnimation(trans_image);
+        Animation fade = AnimationUtils.loadAnimation(wallpaper, R.anim.trans_anim);
+        view.startAnimation(fade);
 
     }
 

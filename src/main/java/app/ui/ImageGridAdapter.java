@@ -7,9 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
 
 import com.albelio.puzzle.movies.anilkapoor.DownloadedImages;
 import com.albelio.puzzle.movies.anilkapoor.R;
@@ -53,7 +50,6 @@ public final class ImageGridAdapter extends BaseAdapter {
 
         View view = convertView;
         GridItemHolder holder = null;
-        DownloadedImages activity = this.activity;
 
         if (convertView == null) {
 
@@ -61,12 +57,12 @@ public final class ImageGridAdapter extends BaseAdapter {
 
             view = inflater.inflate(R.layout.downloadedimagesgallery,null);
 
-            holder.thumbImage = (ImageView) view.findViewById(R.id.thumbImage);
+            holder.thumbImage = view.findViewById(R.id.thumbImage);
 
-            holder.itemCheckBox = (CheckBox) view.findViewById(R.id.itemCheckBox);
+            holder.itemCheckBox = view.findViewById(R.id.itemCheckBox);
             // This view is looked up in the activity, not in the row, so every row holder points
             // to the same options bar.
-            holder.downloadOptions = (RelativeLayout) activity.findViewById(R.id.download_options);
+            holder.downloadOptions = activity.findViewById(R.id.download_options);
             view.setTag(holder);
 
         } else {

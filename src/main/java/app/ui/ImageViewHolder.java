@@ -14,6 +14,6 @@ public final class ImageViewHolder extends RecyclerView.ViewHolder {
   public final ImageView imageView;
   public ImageViewHolder(View itemView) {
     super(itemView);
-    imageView = (ImageView) itemView.findViewById(R.id.image);
+    imageView = itemView.findViewById(R.id.image);
   }
 }

@@ -40,20 +40,20 @@ public class DownloadedImages extends BaseActivity  {
                 pathList.add(this.files[i].getAbsolutePath());
             }
         }
-        TextView nodata = (TextView)findViewById(R.id.nodata);
+        TextView nodata = findViewById(R.id.nodata);
         // INVISIBLE rather than GONE keeps the text's space in the layout.
         if (pathList.size() == 0){
             nodata.setVisibility(View.VISIBLE);
         }else {
             nodata.setVisibility(View.INVISIBLE);
         }
-        ImageGridAdapter contactIndexList = new ImageGridAdapter(this);
-        GridView gridview = (GridView)findViewById(R.id.PhoneImageGrid);
-        gridview.setAdapter(contactIndexList);
-        RelativeLayout downloadOptions = (RelativeLayout)findViewById(R.id.download_options);
+        ImageGridAdapter gridAdapter = new ImageGridAdapter(this);
+        GridView gridview = findViewById(R.id.PhoneImageGrid);
+        gridview.setAdapter(gridAdapter);
+        RelativeLayout downloadOptions = findViewById(R.id.download_options);
         downloadOptions.setVisibility(View.INVISIBLE);
-        ImageView deleteButton = (ImageView) findViewById(R.id.deleteimg);
-        ImageView shareButton = (ImageView) findViewById(R.id.sharemultiple);
+        ImageView deleteButton = findViewById(R.id.deleteimg);
+        ImageView shareButton = findViewById(R.id.sharemultiple);
         deleteButton.setOnClickListener(new ImageActionListener(this, 0));
         shareButton.setOnClickListener(new ImageActionListener (this, 1));
     }

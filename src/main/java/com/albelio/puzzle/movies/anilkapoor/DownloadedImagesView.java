@@ -19,10 +19,10 @@ public class DownloadedImagesView extends BaseActivity {
         // listeners show an error.
         String imagePath = i.getStringExtra("downloadimage");
         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-        final ImageView imgMain = (ImageView) findViewById(R.id.picview);
+        final ImageView imgMain = findViewById(R.id.picview);
         imgMain.setImageBitmap(bitmap);
-        ImageView wallpaper = (ImageView)findViewById(R.id.d_wallpapericon);
-        ImageView lockscreen = (ImageView)findViewById(R.id.d_lockscreenicon);
+        ImageView wallpaper = findViewById(R.id.d_wallpapericon);
+        ImageView lockscreen = findViewById(R.id.d_lockscreenicon);
         // Mode 0 is for the wallpaper button and 1 for the lock screen button.
         wallpaper.setOnClickListener(new WallpaperSetListener(this, bitmap, 0));
         lockscreen.setOnClickListener(new WallpaperSetListener(this, bitmap, 1));

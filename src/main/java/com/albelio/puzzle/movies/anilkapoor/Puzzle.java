@@ -27,7 +27,7 @@ public class Puzzle extends BaseActivity {
         ImageView originalImage = findViewById(R.id.puzzlepic);
         // Index into the colour set; an out-of-range position throws in get.
         int position = getIntent().getIntExtra("position", defaultPosition);
-        Bitmap piecesBitmap = (Bitmap) WallpaperStore.colorWallpapers.get(position);
+        Bitmap piecesBitmap = WallpaperStore.colorWallpapers.get(position);
         originalImage.setImageBitmap(piecesBitmap);
         // Posted so the image view has its final size when the pieces are built.
         originalImage.post(new PieceCutter(this, 4, puzzleLayout));

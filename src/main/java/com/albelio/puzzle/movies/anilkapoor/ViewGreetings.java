@@ -37,11 +37,11 @@ public class ViewGreetings extends BaseActivity {
         // Start page; defaults to the first image.
         int position = intent.getIntExtra("image", 0);
         colorMode = intent.getStringExtra("color");
-        viewPager = (VerticalView) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         // Only the "greetings" mode sets an adapter; any other mode leaves the pager empty, and a
         // null mode throws.
         if (colorMode.equals("greetings")) {
-            greetingText = (TextView) findViewById(R.id.greeting1);
+            greetingText = findViewById(R.id.greeting1);
             // Font is loaded from the asset path raw/sket1.otf and fails if that asset is absent.
             Typeface font = Typeface.createFromAsset(getAssets(), "raw/sket1.otf");
             greetingText.setTypeface(font);

@@ -42,12 +42,10 @@ public class ViewWallpaper extends BaseActivity {
         Random random = new Random();
         File dir = new File(getFilesDir().getAbsolutePath() + "/" + getString(R.string.app_name) + "/");
         if (!dir.exists()) {
-            boolean success = dir.mkdirs();
-            if (success) ;
-            else dir.mkdirs();
+            if (!dir.mkdirs()) dir.mkdirs();
         }
         // Random name in 0..11235; a name that already exists is overwritten, not kept.
-        int num = random.nextInt(11036 + 200);
+        int num = random.nextInt(11236);
         String fname = getString(R.string.app_name) + "_" + num + ".jpg";
         File dest = new File(dir, fname);
         if (dest.exists()) dest.delete();
@@ -84,9 +82,8 @@ public class ViewWallpaper extends BaseActivity {
         int position = intent.getIntExtra("image", defaultPosition);
         colorMode = intent.getStringExtra("color");
         viewPager = findViewById(R.id.viewpager);
-        ImageView text;
-        text = findViewById(R.id.anim1);
-        FadeTimer timer = new FadeTimer(this, text);
+        ImageView fadeImage = findViewById(R.id.anim1);
+        FadeTimer timer = new FadeTimer(this, fadeImage);
         timer.start();
         // Mode must be color, bw or sephire; otherwise the adapter stays null.
         if (colorMode.equals("color")) {
